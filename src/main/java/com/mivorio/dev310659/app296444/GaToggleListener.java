@@ -1,0 +1,26 @@
+package com.mivorio.dev310659.app296444;
+
+import android.preference.Preference;
+
+import com.google.analytics.tracking.android.v;
+
+final class GaToggleListener implements Preference.OnPreferenceChangeListener {
+
+	@Override
+	public final boolean onPreferenceChange(final Preference preference,
+			final Object newValue) {
+		// The checkbox means enabled, so unchecking it means opt-out.
+		final boolean optOut = (!((Boolean) newValue) ? true : false);
+		if (optOut) {
+			Analytics.trackAdEvent("Analytics", "Disabled in Prefs");
+			v.a().c();
+		}
+		// The disabled event is sent before opting out, and the enabled event after opting back
+		// in.
+		AnalyticsTracker.getInstance().setOptOut(optOut);
+		if (!optOut) {
+			Analytics.trackAdEvent("Analytics", "Enabled in Prefs");
+		}
+		return true;
+	}
+}

@@ -1,0 +1,32 @@
+package com.mivorio.dev310659.app296444;
+
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * This stream correctly implements {@link #skip(long)} by skipping in the stream and reading as required. Only
+ * {@link FilterInputStream#skip(long)} has been overridden.
+ * 
+ */
+final class SkipSafeInputStreamB extends FilterInputStream {
+    public SkipSafeInputStreamB(InputStream in) {
+        super(in);
+    }
+
+    @Override
+    public final long skip(long byteCount) throws IOException {
+        long byteSkipped = 0;
+        while (byteSkipped < byteCount) {
+            long i = in.skip(byteCount - byteSkipped);
+            if (i == 0) {
+                if (read() < 0) {
+                    break;
+                }
+                i = 1;
+            }
+            byteSkipped += i;
+        }
+        return byteSkipped;
+    }
+}

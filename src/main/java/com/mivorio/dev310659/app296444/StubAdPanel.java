@@ -1,0 +1,38 @@
+package com.mivorio.dev310659.app296444;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Inert banner. createView returns null, canShow and show always return false, and the layout id
+ * is 0.
+ */
+public final class StubAdPanel extends AnimatedBanner {
+
+	@Override
+	public final View createView(LayoutInflater inflater) {
+		return null;
+	}
+
+	@Override
+	protected final boolean setupView(View view) {
+		return false;
+	}
+
+	@Override
+	protected final boolean canShow() {
+		return false;
+	}
+
+	@Override
+	protected final int getLayoutId() {
+		return 0;
+	}
+
+	@Override
+	public final boolean show(Activity activity, ViewGroup adParent, AdCallback callback) {
+		return false;
+	}
+}

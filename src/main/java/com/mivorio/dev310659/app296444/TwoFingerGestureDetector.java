@@ -1,0 +1,131 @@
+package com.mivorio.dev310659.app296444;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+// Tracks the state of two-finger gestures.
+public final class TwoFingerGestureDetector {
+
+    GestureListener listener;
+    float edgeSlop;
+    float focusX;
+    boolean inProgress;
+    Context context;
+    float focusY;
+    float unusedX;
+    float unusedY;
+    float lastDistance;
+    long timeDelta;
+    boolean dragging;
+    private MotionEvent prevEvent;
+    MotionEvent downEvent;
+    float pressure;
+    float pressureSum;
+    private float deltaX;
+    private float deltaY;
+    private float spanDeltaX;
+    private float spanDeltaY;
+    private float spanCache;
+    private float rawSpanCache;
+
+    /**
+     * Reads pointer index 1, so the event must carry at least two pointers.
+     */
+    static float getFocusX(final MotionEvent event) {
+        return event.getX() - event.getRawX() + event.getX(1);
+    }
+
+    static float getFocusY(final MotionEvent event) {
+        return event.getY() - event.getRawY() + event.getY(1);
+    }
+
+    public TwoFingerGestureDetector(final Context context, final GestureListener listener) {
+        final ViewConfiguration configuration = ViewConfiguration.get(context);
+        this.context = context;
+        this.listener = listener;
+        this.edgeSlop = configuration.getScaledEdgeSlop();
+    }
+
+    /**
+     * Nulls each event after recycling it, so repeated calls do not recycle twice.
+     */
+    final void reset() {
+        if (downEvent != null) {
+            downEvent.recycle();
+            downEvent = null;
+        }
+        if (prevEvent != null) {
+            prevEvent.recycle();
+            prevEvent = null;
+        }
+        inProgress = false;
+        dragging = false;
+    }
+
+    /**
+     * Current distance between the two pointers, cached until the next update. For example, deltas
+     * of 3 and 4 give 5.
+     */
+    public final float getSpan() {
+        if (spanCache == -1.0f) {
+            final float x = spanDeltaX;
+            final float y = spanDeltaY;
+            spanCache = (float) Math.sqrt(x * x + y * y);
+        }
+        return spanCache;
+    }
+
+    /**
+     * Measured between the two pointers of downEvent, not of the previous event.
+     */
+    public final float getPreviousSpan() {
+        if (rawSpanCache == -1.0f) {
+            final float x = deltaX;
+            final float y = deltaY;
+            rawSpanCache = (float) Math.sqrt(x * x + y * y);
+        }
+        return rawSpanCache;
+    }
+
+    /**
+     * downEvent must be set, and both it and event need at least two pointers.
+     */
+    final void updateFromEvent(final MotionEvent event) {
+        if (prevEvent != null) {
+            prevEvent.recycle();
+        }
+        // Keeps an own copy, since the caller's event may be recycled after dispatch.
+        prevEvent = MotionEvent.obtain(event);
+        spanCache = -1.0f;
+        rawSpanCache = -1.0f;
+        lastDistance = -1.0f;
+
+        final MotionEvent originalEvent = downEvent;
+
+        // Cache the pointer positions locally.
+        final float previousTop = originalEvent.getX(0);
+        final float previousLeft = originalEvent.getY(0);
+        final float previousRight = originalEvent.getX(1);
+        final float previousBottom = originalEvent.getY(1);
+        final float currentTop = event.getX(0);
+        final float currentLeft = event.getY(0);
+        final float currentRight = event.getX(1);
+        final float currentBottom = event.getY(1);
+        final float vectorHeight = currentRight - currentTop;
+        final float vectorWidth = currentBottom - currentLeft;
+        deltaX = previousRight - previousTop;
+        deltaY = previousBottom - previousLeft;
+        spanDeltaX = vectorHeight;
+        spanDeltaY = vectorWidth;
+        // Focus is the midpoint of the current pointers. For example, x values 100 and 300 give
+        // 200.
+        focusX = currentTop + vectorHeight / 2.0f;
+        focusY = currentLeft + vectorWidth / 2.0f;
+        // Time and pressure are compared against downEvent, not the previous event.
+        timeDelta = event.getEventTime() - originalEvent.getEventTime();
+        pressure = event.getPressure(0) + event.getPressure(1);
+        pressureSum = originalEvent.getPressure(0) + originalEvent.getPressure(1);
+    }
+
+}
