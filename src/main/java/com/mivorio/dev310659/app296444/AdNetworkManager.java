@@ -8,7 +8,7 @@ import java.util.Random;
 /*
  * Controls ad network percentages
  */
-public final class AdNetworkManager implements DBox {
+public final class AdNetworkManager implements AdProvider {
 	private static boolean adMobDisabled = false;
 	
     /* feature flags */
@@ -48,7 +48,7 @@ public final class AdNetworkManager implements DBox {
     private static NoOpAdNative mobPartnerNetwork;
     private static StubAdPanel adZerkNetwork;
     private static NoOpAdBanner leadBoltNetwork;
-    private static AdIQuityNetwork adIQuityNetwork;
+    private static StubAdPanel adIQuityNetwork;
     private static StubAdPanelAlt amazonNetwork;
     private static NullAdNetwork nullNetwork;
     private static boolean percentagesInitialized = false;
@@ -93,7 +93,7 @@ public final class AdNetworkManager implements DBox {
             NoOpAdBanner network = leadBoltNetwork;
         }
         if (adIQuityNetwork != null) {
-            AdIQuityNetwork network = adIQuityNetwork;
+            StubAdPanel network = adIQuityNetwork;
         }
         if (amazonNetwork != null) {
             StubAdPanelAlt network = amazonNetwork;

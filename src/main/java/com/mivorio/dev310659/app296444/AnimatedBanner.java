@@ -16,10 +16,10 @@ import android.view.animation.TranslateAnimation;
 public abstract class AnimatedBanner {
 
     AdProvider host;
-    boolean shown;
+    boolean loaded;
 
     public AnimatedBanner() {
-        shown = false;
+        loaded = false;
     }
 
     protected abstract int getLayoutId();

@@ -133,15 +133,15 @@ public class DashboardAdapter extends BaseAdapter {
                     Drawable drawable = null;
                     // If the cache holds null for this position, a background load is still
                     // queued.
-                    if (imageLoader.iconCache.containsIcon(position)) {
+                    if (imageLoader.iconCache.hasIcon(position)) {
                         drawable = imageLoader.iconCache.getIcon(position);
                     }
                     if (drawable == null) {
                         // Queue a background load; the target receives the icon when ready.
-                        final IconRequest request = new IconRequest(imageLoader, (byte) 0);
+                        final IconRequest request = new IconRequest(imageLoader);
                         request.iconId = position;
                         request.callback = target;
-                        imageLoader.requestQueue.add(request);
+                        imageLoader.pendingRequests.add(request);
                         // A Thread can be started only once. A new one is started the first time;
                         // a fresh thread on workerTask replaces a finished one; otherwise the
                         // request is only queued.

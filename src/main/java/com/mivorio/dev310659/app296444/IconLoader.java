@@ -10,19 +10,19 @@ import java.util.ArrayList;
 
 /**
  * Holds the request queue, the cache and the icon array. IconLoaderTask drains the queue on
- * loaderThread.
+ * workerThread.
  */
 public final class IconLoader {
 
 	final Handler mainHandler = new Handler();
-	final IconLoaderTask loaderTask = new IconLoaderTask(this);
+	final IconLoaderTask workerTask = new IconLoaderTask(this);
 	final ArrayList pendingRequests;
 	final IconCache iconCache;
 	WeakReference contextRef = null;
 	WeakReference iconsRef = null;
 	private int iconsArrayId = 0;
 	
-	Thread loaderThread = new Thread(loaderTask);
+	Thread workerThread = new Thread(workerTask);
 
 	IconLoader (final IconCache cache, final Context context) {
 		iconCache = cache;

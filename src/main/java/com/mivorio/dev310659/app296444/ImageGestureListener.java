@@ -33,7 +33,7 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
         if (event1.getPointerCount() > 1 || event2.getPointerCount() > 1) {
             return false;
         }
-        if (view.scaleDetector.isInProgress()) {
+        if (view.scaleDetector.inProgress) {
             return false;
         }
         // Velocity is divided by 3 to damp the fling distance.
@@ -62,7 +62,7 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
         if (event1.getPointerCount() > 1 || event2.getPointerCount() > 1) {
             return false;
         }
-        if (view.scaleDetector.isInProgress()) {
+        if (view.scaleDetector.inProgress) {
             return false;
         }
         // No panning at scale 1.0.

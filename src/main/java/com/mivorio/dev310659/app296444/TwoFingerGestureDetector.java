@@ -128,4 +128,37 @@ public final class TwoFingerGestureDetector {
         pressureSum = originalEvent.getPressure(0) + originalEvent.getPressure(1);
     }
 
+    /**
+     * Takes each touch event of the view. A second finger starts the gesture, each move reports to
+     * the listener, and a handled move becomes the reference for the next one. Lifting a finger
+     * ends the gesture.
+     */
+    public final boolean onTouchEvent(final MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_POINTER_DOWN:
+                reset();
+                downEvent = MotionEvent.obtain(event);
+                updateFromEvent(event);
+                inProgress = true;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (inProgress && event.getPointerCount() > 1) {
+                    updateFromEvent(event);
+                    if (listener.onScale(this)) {
+                        downEvent.recycle();
+                        downEvent = MotionEvent.obtain(event);
+                    }
+                }
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                reset();
+                break;
+            default:
+                break;
+        }
+        return inProgress;
+    }
+
 }

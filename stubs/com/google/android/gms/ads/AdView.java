@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the ad SDK's banner view (an ad service, not rebuilt): a plain placeholder that
+ * shows, and whose load answers its listener with a received ad.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public final class AdView extends TextView {
+
+	private a_2 listener;
+
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setText("Ad");
+		setGravity(Gravity.CENTER);
+		setTextColor(Color.WHITE);
+		setBackgroundColor(Color.DKGRAY);
+	}
+
+	public void setAdListener(a_2 listener) {
+		this.listener = listener;
+	}
+
+	public a_2 getAdListener() {
+		return listener;
+	}
+
+	public void loadAd() {
+		new Handler().post(new Runnable() {
+			@Override
+			public void run() {
+				if (listener != null) {
+					listener.a();
+				}
+			}
+		});
+	}
+}
