@@ -42,6 +42,7 @@ public class c {
 	/** Parses the document in, calling the handlers of every element matched. */
 	public final void a(InputStream in, Object target) throws IOException, XmlPullParserException {
 		final XmlPullParser parser = Xml.newPullParser();
+		parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
 		parser.setInput(in, null);
 		final List<List<c>> open = new ArrayList<List<c>>();
 		final List<StringBuilder> texts = new ArrayList<StringBuilder>();

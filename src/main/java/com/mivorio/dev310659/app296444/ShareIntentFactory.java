@@ -27,7 +27,7 @@ final class ShareIntentFactory {
     static ShareIntentFactory get(Context context, String historyFileName) {
         synchronized (factories) {
             ShareIntentFactory factory = factories.get(historyFileName);
-            if (factory == null) {
+            if (factory == null || factory.context != context.getApplicationContext()) {
                 factory = new ShareIntentFactory(context.getApplicationContext());
                 factories.put(historyFileName, factory);
             }
