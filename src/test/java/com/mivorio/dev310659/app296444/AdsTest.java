@@ -1,6 +1,5 @@
 package com.mivorio.dev310659.app296444;
 
-import android.app.Dialog;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;

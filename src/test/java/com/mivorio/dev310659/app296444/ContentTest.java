@@ -57,7 +57,7 @@ public class ContentTest {
     }
 
     @Test
-    public void aTapOpensTheEntrysContentAmongItsNeighbours() throws Exception {
+    public void aTapOpensTheEntrysContentAmongItsNeighbours() {
         final Intent intent = tapEntry(2);
         final RSSClassicContentActivity activity = Robolectric.buildActivity(RSSClassicContentActivity.class, intent).setup().get();
         assertEquals(2, activity.pager.getCurrentItem());
@@ -78,7 +78,7 @@ public class ContentTest {
     }
 
     @Test
-    public void eachLinkActionOpensTheEntryItsWay() throws Exception {
+    public void eachLinkActionOpensTheEntryItsWay() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("link_action", "OPEN_LINK_IN_APP").commit();
         final Intent inApp = tapEntry(0);
         final RSSClassicContentActivity activity = Robolectric.buildActivity(RSSClassicContentActivity.class, inApp).setup().get();
@@ -92,7 +92,7 @@ public class ContentTest {
     }
 
     @Test
-    public void linksInContentGoToTheirApps() throws Exception {
+    public void linksInContentGoToTheirApps() {
         final RSSClassicContentActivity activity = Robolectric.buildActivity(RSSClassicContentActivity.class, tapEntry(0)).setup().get();
         final WebView web = pageOf(activity);
         final ContentWebViewClient client = (ContentWebViewClient) shadowOf(web).getWebViewClient();
@@ -115,7 +115,7 @@ public class ContentTest {
     }
 
     @Test
-    public void theShareMenuListsTheTargetsAndSharesTheEntry() throws Exception {
+    public void theShareMenuListsTheTargetsAndSharesTheEntry() {
         final ComponentName target = new ComponentName("com.example.share", "com.example.share.Share");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(target);
         final IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);

@@ -116,6 +116,28 @@ public class FeedScreenTest {
     }
 
     @Test
+    public void newEntriesKeepTheTopEntryInPlace() throws Exception {
+        try (FeedServer server = new FeedServer()) {
+            final StringBuilder items = new StringBuilder();
+            for (int day = 1; day <= 12; day++) {
+                items.append(String.format("<item><title>Day %d</title><link>http://x/d%d</link><pubDate>%d Dec 2026 10:00:00 +0000</pubDate></item>", day, day, day));
+            }
+            serveFeed(server, items.toString());
+            final RssFeedActivity activity = Robolectric.buildActivity(RssFeedActivity.class).setup().get();
+            runStartedUpdate();
+            final ListView list = activity.pullToRefresh.getRefreshableView();
+            list.setSelection(5);
+            ShadowLooper.idleMainLooper();
+            final String top = ((TextView) list.getChildAt(0).findViewById(R.id.entry_title)).getText().toString();
+            serveFeed(server, items + "<item><title>Newer</title><link>http://x/n</link><pubDate>31 Dec 2026 10:00:00 +0000</pubDate></item>");
+            activity.onRefresh();
+            runStartedUpdate();
+            assertEquals(6, list.getFirstVisiblePosition());
+            assertEquals(top, ((TextView) list.getChildAt(0).findViewById(R.id.entry_title)).getText().toString());
+        }
+    }
+
+    @Test
     public void aThumbnailReachesOnlyTheViewStillWaitingForIt() throws Exception {
         try (FeedServer server = new FeedServer()) {
             serveFeed(server, "");
