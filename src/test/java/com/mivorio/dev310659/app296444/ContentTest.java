@@ -115,7 +115,7 @@ public class ContentTest {
     }
 
     @Test
-    public void theShareMenuListsTheTargetsAndSharesTheEntry() {
+    public void theShareMenuListsTheTargetsAndSharesTheEntry() throws Exception {
         final ComponentName target = new ComponentName("com.example.share", "com.example.share.Share");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(target);
         final IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
