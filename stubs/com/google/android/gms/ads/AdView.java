@@ -27,10 +27,6 @@ public final class AdView extends TextView {
 		this.listener = listener;
 	}
 
-	public a_2 getAdListener() {
-		return listener;
-	}
-
 	public void loadAd() {
 		new Handler().post(new Runnable() {
 			@Override

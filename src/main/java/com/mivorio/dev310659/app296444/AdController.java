@@ -41,6 +41,5 @@ public final class AdController extends InterstitialAdGate {
 
     @Override
     protected void onAdShown() {
-        logAdEvent(this, "Shown");
     }
 }

@@ -43,11 +43,12 @@ public final class ImageViewTouch extends ImageViewTouchBase {
             scaleStarted = false;
             gestureState = 0;
         }
-        if (pinchListener.isEnabled()) {
-            pinchListener.handleTouch(event);
-        }
+        // The second finger's touch still reaches the gesture detector, which then drops its tap.
         if (!scaleDetector.inProgress) {
             gestureDetector.onTouchEvent(event);
+        }
+        if (pinchListener.isEnabled()) {
+            pinchListener.handleTouch(event);
         }
         return true;
     }

@@ -1,16 +1,12 @@
 package com.mivorio.dev310659.app296444;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockActivity;
-
-import java.io.InputStream;
-import java.net.URL;
 
 /**
  * An entry's image, to zoom and move, with the entry's title as its caption. A tap on the image
@@ -39,16 +35,7 @@ public final class ImageViewerActivity extends SherlockActivity {
         new AsyncTask<String, Void, Bitmap>() {
             @Override
             protected Bitmap doInBackground(String... urls) {
-                try {
-                    final InputStream in = new URL(urls[0]).openStream();
-                    try {
-                        return BitmapFactory.decodeStream(new SkipSafeInputStream(in));
-                    } finally {
-                        in.close();
-                    }
-                } catch (Exception e) {
-                    return null;
-                }
+                return ThumbnailLoadTask.loadBitmap(urls[0]);
             }
 
             @Override

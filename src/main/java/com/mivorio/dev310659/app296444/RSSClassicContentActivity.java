@@ -88,10 +88,7 @@ public final class RSSClassicContentActivity extends SherlockFragmentActivity im
         if (cursor.moveToPosition(position)) {
             title = cursor.getString(cursor.getColumnIndexOrThrow(RssEntries.TITLE));
             link = cursor.getString(cursor.getColumnIndexOrThrow(RssEntries.LINK));
-            imageUrl = cursor.getString(cursor.getColumnIndexOrThrow(RssEntries.MEDIA_LINK));
-            if (imageUrl == null || imageUrl.equals("")) {
-                imageUrl = cursor.getString(cursor.getColumnIndexOrThrow(RssEntries.THUMB));
-            }
+            imageUrl = RssEntries.imageUrl(cursor, true);
             supportInvalidateOptionsMenu();
         }
     }
@@ -125,7 +122,7 @@ public final class RSSClassicContentActivity extends SherlockFragmentActivity im
         shareProvider.setShareIntent(new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, title + " " + link));
         menu.findItem(MENU_SHARE).setVisible(shareProvider.visibility.isEnabled());
-        menu.findItem(MENU_IMAGE).setVisible(imageUrl != null && !imageUrl.equals(""));
+        menu.findItem(MENU_IMAGE).setVisible(!imageUrl.equals(""));
         return true;
     }
 

@@ -16,7 +16,7 @@ import java.net.URLConnection;
 
 /**
  * Downloads the feed, stores its entries and shows the outcome in a toast. The receiver extra,
- * when given, learns the number of new entries (-1 on failure) when the update is done.
+ * when given, learns when the update is done.
  */
 public final class RssService extends IntentService {
     static final String EXTRA_RECEIVER = "receiver";
@@ -29,7 +29,6 @@ public final class RssService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         final String url = ActivityUtils.getFeedUrl(this);
         final FeedContext feed = new FeedContext();
-        int result = -1;
         String message;
         try {
             final URLConnection connection = new URL(url).openConnection();
@@ -42,7 +41,6 @@ public final class RssService extends IntentService {
                 in.close();
             }
             if (feed.found > 0) {
-                result = feed.stored;
                 message = getString(R.string.feed_updated, feed.stored);
             } else {
                 message = getString(R.string.feed_no_entries, url);
@@ -55,9 +53,9 @@ public final class RssService extends IntentService {
             message = getString(R.string.feed_unreachable, url);
         }
         new Handler(Looper.getMainLooper()).post(new ToastRunnable(this, message));
-        final ResultReceiver receiver = (intent != null) ? (ResultReceiver) intent.getParcelableExtra(EXTRA_RECEIVER) : null;
+        final ResultReceiver receiver = intent.getParcelableExtra(EXTRA_RECEIVER);
         if (receiver != null) {
-            receiver.send(result, null);
+            receiver.send(0, null);
         }
     }
 }

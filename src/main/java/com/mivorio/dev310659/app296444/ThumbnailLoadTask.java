@@ -23,33 +23,34 @@ final class ThumbnailLoadTask extends AsyncTask<Uri, Void, Bitmap> {
         this.imageView = imageView;
     }
 
-    @Override
-    protected Bitmap doInBackground(Uri... uris) {
-        String imageUrl = null;
-        final Cursor cursor = adapter.context.getContentResolver().query(uris[0], null, null, null, null);
-        if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                imageUrl = cursor.getString(adapter.useMediaLink ? adapter.mediaLinkColumn : adapter.thumbColumn);
-                if (imageUrl == null || imageUrl.equals("")) {
-                    imageUrl = cursor.getString(adapter.thumbColumn);
-                }
-            }
-            cursor.close();
-        }
-        if (imageUrl == null || imageUrl.equals("")) {
-            return null;
-        }
-        Bitmap bitmap = null;
+    /**
+     * Downloads and decodes the image; null when that fails.
+     */
+    static Bitmap loadBitmap(String imageUrl) {
         try {
             final InputStream in = new URL(imageUrl).openStream();
             try {
-                bitmap = BitmapFactory.decodeStream(new SkipSafeInputStream(in));
+                return BitmapFactory.decodeStream(new SkipSafeInputStream(in));
             } finally {
                 in.close();
             }
         } catch (Exception e) {
-            // A failed download leaves the row as it is.
+            return null;
         }
+    }
+
+    @Override
+    protected Bitmap doInBackground(Uri... uris) {
+        String imageUrl = "";
+        final Cursor cursor = adapter.context.getContentResolver().query(uris[0], null, null, null, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                imageUrl = RssEntries.imageUrl(cursor, adapter.useMediaLink);
+            }
+            cursor.close();
+        }
+        // A failed download leaves the row as it is.
+        final Bitmap bitmap = imageUrl.equals("") ? null : loadBitmap(imageUrl);
         RssEntryListAdapter.cacheBitmap(uris[0].toString(), bitmap);
         return bitmap;
     }

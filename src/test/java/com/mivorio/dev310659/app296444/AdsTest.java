@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,6 +31,11 @@ public class AdsTest {
 
     static AdView banner(android.app.Activity activity) {
         return (AdView) ((ViewGroup) activity.findViewById(R.id.ad_container)).getChildAt(0);
+    }
+
+    /** The listener the banner's load answers, as the ad SDK holds it. */
+    static a_2 listenerOf(AdView banner) {
+        return ReflectionHelpers.getField(banner, "listener");
     }
 
     @Test
@@ -51,15 +57,15 @@ public class AdsTest {
         n.log.clear();
         final AdView banner = banner(Robolectric.buildActivity(DashboardActivity.class).setup().get());
         assertTrue(n.log.contains("event AdMob/Received/null/null"));
-        final a_2 first = banner.getAdListener();
+        final a_2 first = listenerOf(banner);
         // The first fallback slot is AdMob again, which loads anew in the same place.
         first.a(3);
         assertTrue(n.log.contains("event AdMob/Failed (Nothing Received)/null/null"));
-        final a_2 second = banner.getAdListener();
+        final a_2 second = listenerOf(banner);
         assertNotSame(first, second);
         // No slot after it holds an enabled network.
         second.a(3);
-        assertSame(second, banner.getAdListener());
+        assertSame(second, listenerOf(banner));
     }
 
     @Test

@@ -96,7 +96,8 @@ public class ImageViewerTest {
     @Test
     public void doubleTapPinchAndDragZoomAndMoveTheImage() throws Exception {
         try (FeedServer server = new FeedServer()) {
-            final ImageViewTouch image = openImageOfEntryTwo(server).get().imageView;
+            final ImageViewerActivity activity = openImageOfEntryTwo(server).get();
+            final ImageViewTouch image = activity.imageView;
             tap(image, 160, 200);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             tap(image, 160, 200);
@@ -114,6 +115,9 @@ public class ImageViewerTest {
             assertEquals(image.getMaxZoom(), image.getScale(), 0.001f);
             image.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 200, 250, 200));
             image.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 10, 200));
+            // A pinch is no tap: the caption stays.
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertEquals(View.VISIBLE, activity.captionPanel.getVisibility());
 
             final float[] before = imagePointAt(image, 160, 200);
             image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 160, 200));
