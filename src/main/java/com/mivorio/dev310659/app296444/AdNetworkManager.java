@@ -159,6 +159,36 @@ public final class AdNetworkManager implements AdProvider {
      */
     static void onActivityStart(Activity activity) {
         if (adMobNetwork != null) {
+            adMobNetwork.onAttach(activity);
+        }
+        if (millennialNetwork != null) {
+            millennialNetwork.onAttach(activity);
+        }
+        if (mobPartnerNetwork != null) {
+            mobPartnerNetwork.onAttach(activity);
+        }
+        if (adZerkNetwork != null) {
+            adZerkNetwork.onAttach(activity);
+        }
+        if (leadBoltNetwork != null) {
+            leadBoltNetwork.onAttach(activity);
+        }
+        if (adIQuityNetwork != null) {
+            adIQuityNetwork.onAttach(activity);
+        }
+        if (amazonNetwork != null) {
+            amazonNetwork.onAttach(activity);
+        }
+        if (nullNetwork != null) {
+            nullNetwork.onAttach(activity);
+        }
+    }
+    
+    /**
+     * Only networks created so far are notified; networks never created are skipped.
+     */
+    static void onActivityDestroy(Activity activity) {
+        if (adMobNetwork != null) {
             adMobNetwork.onDetach(activity);
         }
         if (millennialNetwork != null) {
@@ -181,36 +211,6 @@ public final class AdNetworkManager implements AdProvider {
         }
         if (nullNetwork != null) {
             nullNetwork.onDetach(activity);
-        }
-    }
-    
-    /**
-     * Only networks created so far are notified; networks never created are skipped.
-     */
-    static void onActivityDestroy(Activity activity) {
-        if (adMobNetwork != null) {
-            adMobNetwork.onPause(activity);
-        }
-        if (millennialNetwork != null) {
-            millennialNetwork.onPause(activity);
-        }
-        if (mobPartnerNetwork != null) {
-            mobPartnerNetwork.onPause(activity);
-        }
-        if (adZerkNetwork != null) {
-            adZerkNetwork.onPause(activity);
-        }
-        if (leadBoltNetwork != null) {
-            leadBoltNetwork.onPause(activity);
-        }
-        if (adIQuityNetwork != null) {
-            adIQuityNetwork.onPause(activity);
-        }
-        if (amazonNetwork != null) {
-            amazonNetwork.onPause(activity);
-        }
-        if (nullNetwork != null) {
-            nullNetwork.onPause(activity);
         }
     }
     

@@ -74,7 +74,7 @@ public final class FeedEntry
 				fieldValue = fieldValue.substring(1);
 			if (fieldValue != null)
 			{
-				if ((baseUrl.equals("") == false) && (fieldValue.indexOf("http://") == -1))
+				if ((baseUrl.equals("") == false) && (fieldValue.indexOf("http://") == -1) && (fieldValue.indexOf("https://") == -1))
 					link = baseUrl + "/" + fieldValue;
 				else
 					link = fieldValue;
@@ -93,7 +93,7 @@ public final class FeedEntry
 
 			if (fieldValue != null)
 			{
-				if ((baseUrl.equals("") == false) && (fieldValue.indexOf("http://") == -1))
+				if ((baseUrl.equals("") == false) && (fieldValue.indexOf("http://") == -1) && (fieldValue.indexOf("https://") == -1))
 					mediaLink = baseUrl + "/" + fieldValue;
 				else
 					mediaLink = fieldValue;
@@ -145,7 +145,7 @@ public final class FeedEntry
 			
 			if (baseUrl.equals(""))
 			{
-				if (feedBaseUrl.equals("") == false)
+				if ((feedBaseUrl.equals("") == false) && (fieldValue.indexOf("http://") == -1) && (fieldValue.indexOf("https://") == -1))
 					baseUrl = feedBaseUrl + "/" + fieldValue;
 				else
 					baseUrl = fieldValue;

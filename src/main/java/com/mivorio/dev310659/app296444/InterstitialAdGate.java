@@ -69,13 +69,13 @@ public abstract class InterstitialAdGate {
                     } else {
                         z3 = true;
                     }
-                    if (z3) {
-                        canShowAd(activity);
+                    if (z3 && canShowAd(activity)) {
                         SharedPreferences.Editor editor = activity.getSharedPreferences("com.mivorio.dev310659.app296444.interstitial", 0).edit();
                         // 900000 ms is a 15 minute cooldown before the next interstitial.
                         editor.putLong("interstitialAdExpiration", System.currentTimeMillis() + 900000);
                         editor.commit();
                         randomizeEventCount(activity);
+                        onAdShown();
                         z = true;
                     } else {
                         z = false;

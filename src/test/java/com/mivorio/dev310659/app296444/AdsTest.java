@@ -1,5 +1,7 @@
 package com.mivorio.dev310659.app296444;
 
+import android.app.Activity;
+import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -29,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
-    static AdView banner(android.app.Activity activity) {
+    static AdView banner(Activity activity) {
         return (AdView) ((ViewGroup) activity.findViewById(R.id.ad_container)).getChildAt(0);
     }
 
@@ -94,5 +97,35 @@ public class AdsTest {
             }
             assertNull(ShadowDialog.getLatestDialog());
         }
+    }
+
+    @Test
+    public void theGateRestsOnlyAfterAnAdItCouldShow() {
+        final Activity activity = Robolectric.buildActivity(Activity.class).get();
+        final SharedPreferences prefs = activity.getSharedPreferences("com.mivorio.dev310659.app296444.interstitial", 0);
+        prefs.edit().putInt("interstitialAdEventCount", 0).commit();
+        final boolean[] showable = {false};
+        final int[] shown = {0};
+        final InterstitialAdGate gate = new InterstitialAdGate() {
+            @Override
+            protected boolean canShowAd(Activity activity) {
+                return showable[0];
+            }
+
+            @Override
+            protected boolean isAdReady() {
+                return true;
+            }
+
+            @Override
+            protected void onAdShown() {
+                shown[0]++;
+            }
+        };
+        assertFalse(gate.tryShowInterstitial(activity));
+        assertEquals(-1, prefs.getLong("interstitialAdExpiration", -1));
+        showable[0] = true;
+        assertTrue(gate.tryShowInterstitial(activity));
+        assertEquals(1, shown[0]);
     }
 }

@@ -69,13 +69,15 @@ public class FeedUpdateTest {
     public void storesAnAtomFeedWithItsLinksAndBases() throws Exception {
         try (FeedServer server = new FeedServer()) {
             server.putFeed("/feed", "atom.xml");
-            assertEquals("Feed updated: 2 new entries", update());
+            assertEquals("Feed updated: 3 new entries", update());
             assertEquals(List.of(
                     List.of("Atom one", "http://atom.example/blog/posts/one.html", "Summary one", "<p>Content one</p>",
-                            "2026-12-10 08:00:00", "http://atom.example/one.png", "http://atom.example/one.png"),
+                            "2026-12-10 08:00:00", "https://atom.example/one.png", "https://atom.example/one.png"),
                     // No published date: the update's; the related link is not the entry's.
-                    List.of("Atom two", "http://atom.example/two", "Summary two", "Summary two",
-                            "2026-12-09 09:15:30", "", "")), entries());
+                    List.of("Atom two", "https://atom.example/two", "Summary two", "Summary two",
+                            "2026-12-09 09:15:30", "", ""),
+                    // An absolute base stands alone.
+                    List.of("Atom three", "http://elsewhere.example/three", "", "", "2026-12-08 10:00:00", "", "")), entries());
         }
     }
 
