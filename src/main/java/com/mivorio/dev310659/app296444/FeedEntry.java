@@ -61,6 +61,12 @@ public final class FeedEntry
 		hasDate = false;
 	  }
 
+	  /*	A url holding neither http:// nor https:// is joined to the base */
+	  private static boolean isRelative(String url)
+	  {
+		return (url.indexOf("http://") == -1) && (url.indexOf("https://") == -1);
+	  }
+
 	  public final void setField(String fieldName, String fieldValue)
 	  {
 		
@@ -74,7 +80,7 @@ public final class FeedEntry
 				fieldValue = fieldValue.substring(1);
 			if (fieldValue != null)
 			{
-				if ((baseUrl.equals("") == false) && (fieldValue.indexOf("http://") == -1) && (fieldValue.indexOf("https://") == -1))
+				if ((baseUrl.equals("") == false) && isRelative(fieldValue))
 					link = baseUrl + "/" + fieldValue;
 				else
 					link = fieldValue;
@@ -93,7 +99,7 @@ public final class FeedEntry
 
 			if (fieldValue != null)
 			{
-				if ((baseUrl.equals("") == false) && (fieldValue.indexOf("http://") == -1) && (fieldValue.indexOf("https://") == -1))
+				if ((baseUrl.equals("") == false) && isRelative(fieldValue))
 					mediaLink = baseUrl + "/" + fieldValue;
 				else
 					mediaLink = fieldValue;
@@ -145,7 +151,7 @@ public final class FeedEntry
 			
 			if (baseUrl.equals(""))
 			{
-				if ((feedBaseUrl.equals("") == false) && (fieldValue.indexOf("http://") == -1) && (fieldValue.indexOf("https://") == -1))
+				if ((feedBaseUrl.equals("") == false) && isRelative(fieldValue))
 					baseUrl = feedBaseUrl + "/" + fieldValue;
 				else
 					baseUrl = fieldValue;
