@@ -7,7 +7,7 @@ import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 
 import com.actionbarsherlock.app.SherlockPreferenceActivity;
-import com.google.analytics.tracking.android.n;
+import com.google.analytics.tracking.android.EasyTracker;
 
 /**
  * Static front for two tracking paths. Each call checks its own flag, so turning one flag off
@@ -84,7 +84,7 @@ public final class Analytics {
 
 	static void onActivityStop(final Activity activity) {
 		if (analyticsEnabled) {
-			n.a().b(activity);
+			EasyTracker.getInstance().activityStop(activity);
 		}
 		if (customTrackingEnabled) {
 			AnalyticsTracker.getInstance().sendHeartbeat();
@@ -95,7 +95,7 @@ public final class Analytics {
 	static void initTracking(final Context ctx) {
 		if (analyticsEnabled)
 		{
-			n.a().a(ctx);
+			EasyTracker.getInstance().setContext(ctx);
 		}
 		if (customTrackingEnabled) {
 			AnalyticsTracker.getInstance().initialize(ctx);
@@ -105,7 +105,7 @@ public final class Analytics {
 
 	static void trackActivityStart(final Activity activity, final String screenName) {
 		if (analyticsEnabled) {
-			n.a().a(activity);
+			EasyTracker.getInstance().activityStart(activity);
 		}
 		if (customTrackingEnabled) {
 			AnalyticsTracker.getInstance().trackScreen(screenName);
@@ -115,8 +115,7 @@ public final class Analytics {
 
 	static void trackScreen(final String screenName) {
 		if (analyticsEnabled) {
-			n.a();
-			n.b().c(screenName);
+			EasyTracker.getTracker().sendView(screenName);
 		}
 	}
 
@@ -128,8 +127,7 @@ public final class Analytics {
 
 	static void trackEvent(final String category, final String action) {
 		if (analyticsEnabled) {
-			n.a();
-			n.b().a(category, action, null, null);
+			EasyTracker.getTracker().sendEvent(category, action, null, null);
 		}
 	}
 

@@ -2,11 +2,10 @@ package com.mivorio.dev310659.app296444;
 
 import android.content.Context;
 
-import com.google.analytics.tracking.android.ap;
-import com.google.analytics.tracking.android.as;
-import com.google.analytics.tracking.android.bn;
-import com.google.analytics.tracking.android.s;
-import com.google.analytics.tracking.android.v;
+import com.google.analytics.tracking.android.ExceptionReporter;
+import com.google.analytics.tracking.android.GAServiceManager;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Tracker;
 
 /**
  * Shared instance reached through getInstance(). Sends are skipped until initialize has built a
@@ -21,8 +20,8 @@ public final class AnalyticsTracker {
 	}
 	
 	Context appContext;
-	private ap googleAnalytics;
-	private bn tracker;
+	private GoogleAnalytics googleAnalytics;
+	private Tracker tracker;
 	
 	private static boolean enabled = false;
 	
@@ -34,32 +33,32 @@ public final class AnalyticsTracker {
 		if (context != null && enabled) {
 			appContext = context.getApplicationContext(); 
 					
-			googleAnalytics = ap.a(context);
-			tracker = googleAnalytics.a("UA-00000000-0");
-		    tracker.a(true);
-			tracker.b("4.0.6");
+			googleAnalytics = GoogleAnalytics.getInstance(context);
+			tracker = googleAnalytics.getTracker("UA-00000000-0");
+		    tracker.setAnonymizeIp(true);
+			tracker.setAppVersion("4.0.6");
 		}
 		
 		if (firstInit && tracker != null) {
-			final as listener = new PrefsSyncListener(this);
+			final GoogleAnalytics.AppOptOutCallback listener = new PrefsSyncListener(this);
 			setOptOutListener(listener);
 		
-			v.a().a(300);
+			GAServiceManager.getInstance().setDispatchPeriod(300);
 			Thread.setDefaultUncaughtExceptionHandler(
-					new s(tracker, v.a(), Thread.getDefaultUncaughtExceptionHandler(), appContext));
+					new ExceptionReporter(tracker, GAServiceManager.getInstance(), Thread.getDefaultUncaughtExceptionHandler(), appContext));
 			
 		}
 	} 
 	
-	public final void setOptOutListener(final as listener) {
+	public final void setOptOutListener(final GoogleAnalytics.AppOptOutCallback listener) {
 		if (googleAnalytics != null) {
-			googleAnalytics.a(listener);
+			googleAnalytics.requestAppOptOut(listener);
 		}
 	}
 	
 	public final void trackScreen (final String path) {
 		if (tracker != null && enabled) {
-			tracker.c(path);
+			tracker.sendView(path);
 		}
 	}
 	
@@ -69,13 +68,13 @@ public final class AnalyticsTracker {
 			// Only a null label is replaced by the package name. An empty label passes through
 			// unchanged.
 			final String labelToUse = (label == null ? "com.mivorio.dev310659.app296444" : label);
-			tracker.a(category, action, labelToUse, value);
+			tracker.sendEvent(category, action, labelToUse, value);
 		}
 	}
 	
 	public final void setOptOut(final boolean optOut) {
 		if (googleAnalytics != null) {
-			googleAnalytics.b(optOut);
+			googleAnalytics.setAppOptOut(optOut);
 		}
 	}
 	

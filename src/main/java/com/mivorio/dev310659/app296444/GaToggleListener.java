@@ -2,7 +2,7 @@ package com.mivorio.dev310659.app296444;
 
 import android.preference.Preference;
 
-import com.google.analytics.tracking.android.v;
+import com.google.analytics.tracking.android.GAServiceManager;
 
 final class GaToggleListener implements Preference.OnPreferenceChangeListener {
 
@@ -13,7 +13,7 @@ final class GaToggleListener implements Preference.OnPreferenceChangeListener {
 		final boolean optOut = (!((Boolean) newValue) ? true : false);
 		if (optOut) {
 			Analytics.trackAdEvent("Analytics", "Disabled in Prefs");
-			v.a().c();
+			GAServiceManager.getInstance().dispatch();
 		}
 		// The disabled event is sent before opting out, and the enabled event after opting back
 		// in.

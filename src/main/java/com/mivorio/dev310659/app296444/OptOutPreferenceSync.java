@@ -3,12 +3,12 @@ package com.mivorio.dev310659.app296444;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
 
-import com.google.analytics.tracking.android.as;
+import com.google.analytics.tracking.android.GoogleAnalytics;
 
 /**
  * Keeps the stored enable_analytics flag and the checkbox in step with the reported opt-out state.
  */
-final class OptOutPreferenceSync implements as {
+final class OptOutPreferenceSync implements GoogleAnalytics.AppOptOutCallback {
 
 	final CheckBoxPreference preferenceBox;
 	final SharedPreferences preferences;
@@ -21,7 +21,7 @@ final class OptOutPreferenceSync implements as {
 	
 	// called with the opt-out state reported by Google Analytics
 	@Override
-	public final void a(final boolean optedOut) {
+	public final void reportAppOptOut(final boolean optedOut) {
 		// The stored value is the inverse of the report, so opted out (true) saves and checks
 		// false.
 		final boolean newValue = (!optedOut ? true : false);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.preference.CheckBoxPreference;
 import android.widget.ListView;
 
-import com.google.analytics.tracking.android.n;
+import com.google.analytics.tracking.android.EasyTracker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,22 +42,22 @@ public class AboutSettingsTest {
         assertEquals("mailto:feedback@example.com", mail.getDataString());
         about.findViewById(R.id.about_store).performClick();
         assertEquals("market://details?id=com.mivorio.dev310659.app296444", shadowOf(about).getNextStartedActivity().getDataString());
-        assertTrue(n.log.contains("event About/market://details?id=com.mivorio.dev310659.app296444/null/null"));
+        assertTrue(EasyTracker.log.contains("event About/market://details?id=com.mivorio.dev310659.app296444/null/null"));
     }
 
     @Test
     public void screensAreTrackedOnlyWhileTheSettingIsOn() {
-        n.log.clear();
+        EasyTracker.log.clear();
         final SettingsActivity settings = openFromDashboard(2, SettingsActivity.class);
-        assertTrue(n.log.toString(), n.log.containsAll(List.of("start DashboardActivity", "start SettingsActivity")));
+        assertTrue(EasyTracker.log.toString(), EasyTracker.log.containsAll(List.of("start DashboardActivity", "start SettingsActivity")));
         final CheckBoxPreference checkbox = (CheckBoxPreference) settings.findPreference("enable_analytics");
         assertTrue(checkbox.isChecked());
         checkbox.setChecked(false);
         assertFalse(Analytics.isAnalyticsEnabled(settings));
 
-        n.log.clear();
+        EasyTracker.log.clear();
         Robolectric.buildActivity(RssFeedActivity.class).setup().stop();
         Robolectric.buildActivity(About29561.class).setup().stop();
-        assertEquals(List.of(), n.log);
+        assertEquals(List.of(), EasyTracker.log);
     }
 }

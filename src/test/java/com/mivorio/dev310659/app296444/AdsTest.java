@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.google.analytics.tracking.android.n;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.a_2;
 
@@ -57,13 +57,13 @@ public class AdsTest {
 
     @Test
     public void aFailedBannerWalksTheFallbackNetworks() {
-        n.log.clear();
+        EasyTracker.log.clear();
         final AdView banner = banner(Robolectric.buildActivity(DashboardActivity.class).setup().get());
-        assertTrue(n.log.contains("event AdMob/Received/null/null"));
+        assertTrue(EasyTracker.log.contains("event AdMob/Received/null/null"));
         final a_2 first = listenerOf(banner);
         // The first fallback slot is AdMob again, which loads anew in the same place.
         first.a(3);
-        assertTrue(n.log.contains("event AdMob/Failed (Nothing Received)/null/null"));
+        assertTrue(EasyTracker.log.contains("event AdMob/Failed (Nothing Received)/null/null"));
         final a_2 second = listenerOf(banner);
         assertNotSame(first, second);
         // No slot after it holds an enabled network.
@@ -78,7 +78,7 @@ public class AdsTest {
             final RssFeedActivity feed = Robolectric.buildActivity(RssFeedActivity.class).setup().get();
             FeedScreenTest.runStartedUpdate();
             final ListView list = feed.pullToRefresh.getRefreshableView();
-            n.log.clear();
+            EasyTracker.log.clear();
             int opening = 0;
             while (ShadowDialog.getLatestDialog() == null && opening < 10) {
                 opening++;
@@ -86,7 +86,7 @@ public class AdsTest {
                 ShadowLooper.idleMainLooper();
             }
             assertTrue("shown on opening " + opening, opening >= 3 && opening <= 5);
-            assertTrue(n.log.contains("event AdMob Interstitial/Received/null/null"));
+            assertTrue(EasyTracker.log.contains("event AdMob Interstitial/Received/null/null"));
             final long rest = feed.getSharedPreferences("com.mivorio.dev310659.app296444.interstitial", 0).getLong("interstitialAdExpiration", 0)
                     - System.currentTimeMillis();
             assertTrue(rest > 14 * 60000 && rest <= 15 * 60000);

@@ -6,17 +6,18 @@ package com.google.analytics.tracking.android;
 
 import android.content.Context;
 
-public final class s implements Thread.UncaughtExceptionHandler {
+public final class ExceptionReporter implements Thread.UncaughtExceptionHandler {
 
 	private final Thread.UncaughtExceptionHandler previous;
 
-	public s(bn tracker, v dispatcher, Thread.UncaughtExceptionHandler previous, Context context) {
+	public ExceptionReporter(Tracker tracker, GAServiceManager serviceManager, Thread.UncaughtExceptionHandler previous,
+			Context context) {
 		this.previous = previous;
 	}
 
 	@Override
 	public void uncaughtException(Thread thread, Throwable error) {
-		n.record("exception " + error);
+		EasyTracker.record("exception " + error);
 		if (previous != null) {
 			previous.uncaughtException(thread, error);
 		}

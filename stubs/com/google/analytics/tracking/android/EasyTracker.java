@@ -12,36 +12,36 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class n {
+public final class EasyTracker {
 
 	/** Everything the app has sent, oldest first. */
 	public static final List<String> log = Collections.synchronizedList(new ArrayList<String>());
 
-	private static final n instance = new n();
-	private static final bn tracker = new bn();
+	private static final EasyTracker instance = new EasyTracker();
+	private static final Tracker tracker = new Tracker();
 
 	static void record(String line) {
 		log.add(line);
 		Log.i("AnalyticsStandIn", line);
 	}
 
-	public static n a() {
+	public static EasyTracker getInstance() {
 		return instance;
 	}
 
-	public static bn b() {
+	public static Tracker getTracker() {
 		return tracker;
 	}
 
-	public void a(Context context) {
+	public void setContext(Context context) {
 		record("init " + context.getPackageName());
 	}
 
-	public void a(Activity activity) {
+	public void activityStart(Activity activity) {
 		record("start " + activity.getClass().getSimpleName());
 	}
 
-	public void b(Activity activity) {
+	public void activityStop(Activity activity) {
 		record("stop " + activity.getClass().getSimpleName());
 	}
 }
