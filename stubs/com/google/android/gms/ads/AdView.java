@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 public final class AdView extends TextView {
 
-	private a_2 listener;
+	private AdListener listener;
 
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -23,7 +23,7 @@ public final class AdView extends TextView {
 		setBackgroundColor(Color.DKGRAY);
 	}
 
-	public void setAdListener(a_2 listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
@@ -32,7 +32,7 @@ public final class AdView extends TextView {
 			@Override
 			public void run() {
 				if (listener != null) {
-					listener.a();
+					listener.onAdLoaded();
 				}
 			}
 		});

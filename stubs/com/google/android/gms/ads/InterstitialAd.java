@@ -11,14 +11,14 @@ import android.os.Handler;
 public final class InterstitialAd {
 
 	private final Context context;
-	private a_2 listener;
+	private AdListener listener;
 	private boolean loaded;
 
 	public InterstitialAd(Context context, String adUnitId) {
 		this.context = context;
 	}
 
-	public void setAdListener(a_2 listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
@@ -28,7 +28,7 @@ public final class InterstitialAd {
 			public void run() {
 				loaded = true;
 				if (listener != null) {
-					listener.a();
+					listener.onAdLoaded();
 				}
 			}
 		});

@@ -1,8 +1,8 @@
 package com.mivorio.dev310659.app296444;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-final class AdMobListener extends a_2 {
+final class AdMobListener extends AdListener {
 
 	final AdController owner;
 	
@@ -12,7 +12,7 @@ final class AdMobListener extends a_2 {
 	
 	// called when an ad has been received
 	@Override
-	public final void a () {
+	public final void onAdLoaded () {
 		AdController.logAdEvent(owner, "Received");
 		
 		// Nothing is shown if no panel is attached or the panel reports it cannot show.
@@ -23,7 +23,7 @@ final class AdMobListener extends a_2 {
 	
 	// called when no ad could be received
 	@Override
-	public final void a (final int errorCode) {
+	public final void onAdFailedToLoad (final int errorCode) {
 		AdController.logAdEvent(owner, "Failed");
 	}
 }

@@ -3,7 +3,7 @@ package com.mivorio.dev310659.app296444;
 import android.view.View;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * The AdMob banner. A failed load asks the host for the next network.
@@ -26,9 +26,9 @@ public final class AdMobNetwork extends AnimatedBanner {
         if (adView == null) {
             return false;
         }
-        adView.setAdListener(new a_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 loaded = true;
                 if (Analytics.isAnalyticsEnabled(view.getContext())) {
                     Analytics.trackAdReceived();
@@ -36,7 +36,7 @@ public final class AdMobNetwork extends AnimatedBanner {
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 if (Analytics.isAnalyticsEnabled(view.getContext())) {
                     Analytics.trackAdFailed();
                 }

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +37,7 @@ public class AdsTest {
     }
 
     /** The listener the banner's load answers, as the ad SDK holds it. */
-    static a_2 listenerOf(AdView banner) {
+    static AdListener listenerOf(AdView banner) {
         return ReflectionHelpers.getField(banner, "listener");
     }
 
@@ -60,14 +60,14 @@ public class AdsTest {
         EasyTracker.log.clear();
         final AdView banner = banner(Robolectric.buildActivity(DashboardActivity.class).setup().get());
         assertTrue(EasyTracker.log.contains("event AdMob/Received/null/null"));
-        final a_2 first = listenerOf(banner);
+        final AdListener first = listenerOf(banner);
         // The first fallback slot is AdMob again, which loads anew in the same place.
-        first.a(3);
+        first.onAdFailedToLoad(3);
         assertTrue(EasyTracker.log.contains("event AdMob/Failed (Nothing Received)/null/null"));
-        final a_2 second = listenerOf(banner);
+        final AdListener second = listenerOf(banner);
         assertNotSame(first, second);
         // No slot after it holds an enabled network.
-        second.a(3);
+        second.onAdFailedToLoad(3);
         assertSame(second, listenerOf(banner));
     }
 
