@@ -17,7 +17,7 @@ public final class About29561 extends SherlockActivity {
         setContentView(R.layout.about);
         final String storeLink = getResources().getStringArray(R.array.store_links)[AppStore.getDefault().ordinal()] + getPackageName();
         findViewById(R.id.about_web).setOnClickListener(new LinkClickListener(this, getString(R.string.about_web_link)));
-        findViewById(R.id.about_email).setOnClickListener(new AboutLinkClickListener2(this, "mailto:" + getString(R.string.about_email)));
+        findViewById(R.id.about_email).setOnClickListener(new LinkClickListener(this, "mailto:" + getString(R.string.about_email)));
         findViewById(R.id.about_store).setOnClickListener(new AboutLinkClickListener(this, storeLink));
     }
 

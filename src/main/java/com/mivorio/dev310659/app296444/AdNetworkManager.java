@@ -49,7 +49,7 @@ public final class AdNetworkManager implements AdProvider {
     private static StubAdPanel adZerkNetwork;
     private static NoOpAdBanner leadBoltNetwork;
     private static StubAdPanel adIQuityNetwork;
-    private static StubAdPanelAlt amazonNetwork;
+    private static StubAdPanel amazonNetwork;
     private static NullAdNetwork nullNetwork;
     private static boolean percentagesInitialized = false;
 
@@ -96,7 +96,7 @@ public final class AdNetworkManager implements AdProvider {
             StubAdPanel network = adIQuityNetwork;
         }
         if (amazonNetwork != null) {
-            StubAdPanelAlt network = amazonNetwork;
+            StubAdPanel network = amazonNetwork;
         }
         if (nullNetwork != null) {
             NullAdNetwork network = nullNetwork;

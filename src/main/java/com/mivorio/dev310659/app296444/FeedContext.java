@@ -105,7 +105,7 @@ final class FeedContext {
         new TextField(item, "pubDate", "pubdate");
         new TextField(item, "content:encoded", "encoded");
         new ThumbnailHandler(this, item, "media:thumbnail", "url");
-        new ThumbnailHandlerB(this, item, "media:content", "url");
+        new ThumbnailHandler(this, item, "media:content", "url");
         new EnclosureHandler(item);
 
         new AttributeField(document, "feed", "xml:base", "feed_xmlbase");
