@@ -77,30 +77,6 @@ public final class AdNetworkManager implements AdProvider {
     }
 
     static void clearNetworkCaches() {
-        if (adMobNetwork != null) {
-            AdMobNetwork network = adMobNetwork;
-        }
-        if (millennialNetwork != null) {
-            NoOpAdInterstitial network = millennialNetwork;
-        }
-        if (mobPartnerNetwork != null) {
-            NoOpAdNative network = mobPartnerNetwork;
-        }
-        if (adZerkNetwork != null) {
-            StubAdPanel network = adZerkNetwork;
-        }
-        if (leadBoltNetwork != null) {
-            NoOpAdBanner network = leadBoltNetwork;
-        }
-        if (adIQuityNetwork != null) {
-            StubAdPanel network = adIQuityNetwork;
-        }
-        if (amazonNetwork != null) {
-            StubAdPanel network = amazonNetwork;
-        }
-        if (nullNetwork != null) {
-            NullAdNetwork network = nullNetwork;
-        }
     }
 
     /**
@@ -246,7 +222,6 @@ public final class AdNetworkManager implements AdProvider {
     @Override
     public final void resetFallback() {
         // After this, the next loadFallback starts its search at slot 1.
-        String logText = "resetting mCurrentFallbackIndex from " + fallbackIndex + " to 0";
         fallbackIndex = 0;
     }
 
@@ -256,17 +231,14 @@ public final class AdNetworkManager implements AdProvider {
 
 		// A null view leaves fallbackIndex unchanged and selects nothing.
 		if (view != null) {
-			String logText = "getNextFallbackNetwork starting from: " + (fallbackIndex + 1);
 			// fallbackIndex advances by one per call, whichever slot matched. After a reset, the
 			// first call can pick slot 1 and the second starts at 2.
 			for (int i = ++fallbackIndex; i <= maxFallbackIndex; i++) {
 				if (!adMobDisabled && (i == 1)) {
 					fallbackNetwork = getAdMobNetwork();
-					logText = "chose AdMob, index: " + i;
 					break;
 				} else if (leadBoltEnabled && i == 4) {
 					fallbackNetwork = getLeadBoltNetwork();
-					logText = "chose LeadBolt, index: " + i;
 					break;
 				}
 			}
@@ -342,22 +314,6 @@ public final class AdNetworkManager implements AdProvider {
                     leadBoltCutOff = previousCutoff + leadBoltPercentage;
                     previousCutoff = leadBoltPercentage;
                 }
-                String logText = "initAdPercentages mAdMobPercentage: " + adMobPercentage;
-                logText = "initAdPercentages mMillennialMediaPercentage: " + millennialPercentage;
-                logText = "initAdPercentages mMobPartnerPercentage: " + mobPartnerPercentage;
-                logText = "initAdPercentages mAdZerkPercentage: " + adZerkPercentage;
-                logText = "initAdPercentages mLeadBoltPercentage: " + leadBoltPercentage;
-                logText = "initAdPercentages mAdIQuityPercentage: " + adIQuityPercentage;
-                logText = "initAdPercentages mAmazonPercentage: " + amazonPercentage;
-                logText = "initAdPercentages mStaticAdPercentage: " + staticAdPercentage;
-                logText = "initAdPercentages mAdMobCutOff: " + adMobCutOff;
-                logText = "initAdPercentages mMillennialMediaCutOff: " + millennialCutOff;
-                logText = "initAdPercentages mMobPartnerCutOff: " + mobPartnerCutOff;
-                logText = "initAdPercentages mAdZerkCutOff: " + adZerkCutOff;
-                logText = "initAdPercentages mLeadBoltCutOff: " + leadBoltCutOff;
-                logText = "initAdPercentages mAdIQuityCutOff: " + adIQuityCutOff;
-                logText = "initAdPercentages mAmazonCutOff: " + amazonCutOff;
-                logText = "initAdPercentages mStaticAdCutOff: " + staticAdCutOff;
             }
 
 

@@ -38,7 +38,7 @@ public final class AdPercentageManager {
         int randomValue = new Random().nextInt(100);
         
         //see if the total ads fill is 100, AdMob is the only network
-        if (adMobPercentage + 0 != 100) {
+        if (adMobPercentage != 100) {
             // Forces the only network to 100%. The -1 start value makes the first call take this
             // path.
             adMobPercentage = 100;
@@ -49,20 +49,6 @@ public final class AdPercentageManager {
             // percentagesInitialized is never set true, so this runs on every call.
             adMobCutOff = adMobPercentage + previousCutoff;
             previousCutoff += adMobPercentage;
-            String logText = "initAdPercentages mTapgagePercentage: " + tapgagePercentage;
-            logText = "initAdPercentages mMobPartnerPercentage: " + mobPartnerPercentage;
-            logText = "initAdPercentages mAppBrainPercentage: " + appBrainPercentage;
-            logText = "initAdPercentages mAdMobPercentage: " + adMobPercentage;
-            logText = "initAdPercentages mAmazonPercentage: " + amazonPercentage;
-            logText = "initAdPercentages mMillennialMediaPercentage: " + millennialPercentage;
-            logText = "initAdPercentages mMobileCorePercentage: " + mobileCorePercentage;
-            logText = "initAdPercentages mTapgageCutOff: " + tapgageCutOff;
-            logText = "initAdPercentages mMobPartnerCutOff: " + mobPartnerCutOff;
-            logText = "initAdPercentages mAppBrainCutOff: " + appBrainCutOff;
-            logText = "initAdPercentages mAdMobCutOff: " + adMobCutOff;
-            logText = "initAdPercentages mAmazonOff: " + amazonCutOff;
-            logText = "initAdPercentages mMillennialMediaCutOff: " + millennialCutOff;
-            logText = "initAdPercentages mMobileCoreCutOff: " + mobileCoreCutOff;
         }
         //now load a network
         if (randomValue < adMobCutOff) {
@@ -80,15 +66,9 @@ public final class AdPercentageManager {
     }
 
     static void releaseSecondaryNetwork() {
-        if (secondaryNetwork != null) {
-            DisabledInterstitialGate network = secondaryNetwork;
-        }
     }
 
     static void destroySecondaryNetwork() {
-        if (secondaryNetwork != null) {
-            DisabledInterstitialGate network = secondaryNetwork;
-        }
     }
 
     static void onStart() {

@@ -20,9 +20,6 @@ public final class Analytics {
 	private static boolean customTrackingEnabled = false;
 
 	static void debugLog () {
-		if (debugLoggingEnabled) {
-			final SilentLogger debugLogger = SilentLoggerHolder.instance;
-		}
 	}
 
 	static void saveAnalyticsEnabled(final Context ctx, boolean isEnabled) {
@@ -74,7 +71,6 @@ public final class Analytics {
 						AnalyticsTracker.getInstance().setOptOutListener(enableListener);
 						enableAnalytics.setOnPreferenceChangeListener(new GaToggleListener());
 					} else if (debugLoggingEnabled) {
-						final SilentLogger debugLogger = SilentLoggerHolder.instance;
 						enableAnalytics.setOnPreferenceChangeListener(new LogToggleListener());
 					}
 				}

@@ -80,6 +80,6 @@ public final class AnalyticsTracker {
 	
 	public final void sendHeartbeat() {
 		// Sends an empty category, action and label with value 0. The empty label is kept as is.
-		trackEvent("", "", "", (long) 0);
+		trackEvent("", "", "", 0L);
 	}
 }

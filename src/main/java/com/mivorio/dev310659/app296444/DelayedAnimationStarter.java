@@ -20,13 +20,12 @@ final class DelayedAnimationStarter implements Runnable {
 	@Override
 	public final void run() {
 		View localView = (View) viewRef.get();
-        Animation localAnimation = animation;
 
         // Skips the animation if the view was collected, is GONE, or no animation was given.
-        if (localView  == null || localAnimation == null || localView .getVisibility() == View.GONE) {
+        if (localView  == null || animation == null || localView .getVisibility() == View.GONE) {
             return;
         }
 
-        localView.startAnimation(localAnimation);
+        localView.startAnimation(animation);
     }
 }

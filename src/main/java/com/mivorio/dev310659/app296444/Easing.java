@@ -5,6 +5,6 @@ public final class Easing {
     public static float easeOutCubic(float t, float change, float duration) {
         // Maps t onto t/duration - 1. For example, t = duration/2 gives 0.875 of change.
         t = t / duration - 1.0f;
-        return change * (t * t * t + 1.0f) + 0.0f;
+        return change * (t * t * t + 1.0f);
     }
 }

@@ -36,7 +36,6 @@ public final class FeedEntry
 		contentResolver = resolver;
 		timestamp = currentTime;
 		parseFullContent = parseContent;
-		defaultDate = "";
 		defaultDate = DateParser.currentDate();
 		reset();
 		
@@ -107,9 +106,7 @@ public final class FeedEntry
 			
 			//some link characters cause trouble for webview
 			mediaLink = mediaLink.replaceAll("\u0000","");
-			
-			String logText = "RSSFeed.Entries.MEDIA_LINK: " + mediaLink;
-    		
+
 		} else
 		if (fieldName == "description")
 		{

@@ -37,15 +37,12 @@ final class FeedLinkHandler extends com.a.a.a.a {
 			case 2:
 				this.href = value;
 				
-				String str = " Thumbnail link href: " + this.href;
-				
 				// Only an image link with rel "enclosure" becomes the entry's media link and
 				// thumbnail.
 				if ((type != null) && (type.indexOf("image") != -1) && (rel != null))
 				{
 					if (rel.equals("enclosure"))
 					{
-						str = "Media: " + this.href;
 						entry.setField("media_link", this.href);
 						entry.setField("thumb", this.href);
 					}
@@ -54,8 +51,6 @@ final class FeedLinkHandler extends com.a.a.a.a {
 				// An empty type matches neither branch, so such an href is dropped.
 				if ((type == null) || (type.equals("text/html")))
 				{
-					str = "href time rel: " + this.rel + " Value is: " + value;
-					
 					if ((this.rel == null) || (this.rel.equals("self")) || (this.rel.equals("alternate")))
 					{						
 						entry.setField("link", value);

@@ -10,7 +10,7 @@ final class GaToggleListener implements Preference.OnPreferenceChangeListener {
 	public final boolean onPreferenceChange(final Preference preference,
 			final Object newValue) {
 		// The checkbox means enabled, so unchecking it means opt-out.
-		final boolean optOut = (!((Boolean) newValue) ? true : false);
+		final boolean optOut = !((Boolean) newValue);
 		if (optOut) {
 			Analytics.trackAdEvent("Analytics", "Disabled in Prefs");
 			GAServiceManager.getInstance().dispatch();

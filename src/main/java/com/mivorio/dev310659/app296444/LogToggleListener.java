@@ -10,13 +10,11 @@ final class LogToggleListener implements Preference.OnPreferenceChangeListener {
 	public final boolean onPreferenceChange(final Preference preference,
 			final Object newValue) {
 		// The checkbox means enabled, so a false value means opt-out.
-		final boolean optOut = (!((Boolean) newValue) ? true : false);
+		final boolean optOut = !((Boolean) newValue);
 		if (optOut) {
 			Analytics.trackAdEvent("Analytics", "Disabled in Prefs");
 			GAServiceManager.getInstance().dispatch();
 		}
-		
-		final SilentLogger logger = SilentLoggerHolder.instance;
 		
 		if (!optOut) {
 			Analytics.trackAdEvent("Analytics", "Enabled in Prefs");

@@ -24,7 +24,7 @@ final class OptOutPreferenceSync implements GoogleAnalytics.AppOptOutCallback {
 	public final void reportAppOptOut(final boolean optedOut) {
 		// The stored value is the inverse of the report, so opted out (true) saves and checks
 		// false.
-		final boolean newValue = (!optedOut ? true : false);
+		final boolean newValue = !optedOut;
 		final SharedPreferences.Editor edit = preferences.edit();
 		edit.putBoolean("enable_analytics", newValue);
 		edit.commit();

@@ -122,10 +122,8 @@ public final class RssEntryListAdapter extends CursorAdapter {
 
     @Override
     public final void bindView(View view, Context context, Cursor cursor) {
-        String positionLabel = "bindView" + cursor.getPosition();
         if (view != null && cursor != null) {
             RssEntryViewHolder holder = (RssEntryViewHolder) view.getTag();
-            String holderLabel = "bindView" + cursor.getPosition();
             if (holder != null) {
                 holder.entryId = cursor.getInt(this.idColumn);
                 // Thumbnail work only runs when thumbnails are on and the row has an ImageView.
@@ -231,7 +229,6 @@ public final class RssEntryListAdapter extends CursorAdapter {
     @Override
     public final View newView(Context context, Cursor cursor, ViewGroup parent) {
         View view = this.inflater.inflate(this.layoutId, parent, false);
-        String viewLabel = "createNewView: " + view;
         if (view != null) {
             RssEntryViewHolder holder = new RssEntryViewHolder();
             holder.title = (TextView) view.findViewById(this.titleViewId);

@@ -23,14 +23,12 @@ public final class TagCheckingImageTarget implements DrawableCallback {
 		final ImageView localImageView = (ImageView) viewRef.get();
         if (localImageView != null) {
         	final Object currentTag = localImageView.getTag();
-        	final String logString = "Loaded tag: " + currentTag;
 
 			// The drawable is set only if the view's tag still equals the expected id. A view
 			// reassigned to another request keeps its own image.
 			if (currentTag != null && currentTag instanceof Integer) {
 				final Integer imageViewTag = (Integer) currentTag;
 				if (imageViewTag.intValue() == expectedTag) {
-					final String logString2 = "setting image: " + imageViewTag;
 					// Clearing the tag turns any later delivery for this tag into a no-op.
 					localImageView.setTag(null);
 					localImageView.setImageDrawable(drawable);
