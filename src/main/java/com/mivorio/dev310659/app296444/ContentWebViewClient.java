@@ -28,22 +28,22 @@ final class ContentWebViewClient extends WebViewClient {
         // tel: opens the dialer. If starting the activity fails, the URL is loaded in the WebView.
         if (url.startsWith("tel:")) {
             try {
-                this.fragment.startActivity(new Intent("android.intent.action.DIAL", Uri.parse(url)));
+                this.fragment.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
             } catch (Exception e) {
                 view.loadUrl(url);
             }
         } else if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("market://")) {
             try {
-                this.fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                this.fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (Exception e2) {
                 view.loadUrl(url);
             }
         } else {
             boolean useBrowser;
             WebView.HitTestResult result = view.getHitTestResult();
-            // Hit-test type 0 is UNKNOWN_TYPE: no tapped element is known, so the URL stays in the
-            // WebView. A known hit sends it to an external browser.
-            if (result == null || result.getType() == 0) {
+            // With no tapped element known, the URL stays in the WebView. A known hit sends it to
+            // an external browser.
+            if (result == null || result.getType() == WebView.HitTestResult.UNKNOWN_TYPE) {
                 useBrowser = false;
             } else {
                 useBrowser = true;

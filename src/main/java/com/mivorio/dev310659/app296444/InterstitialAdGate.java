@@ -1,6 +1,7 @@
 package com.mivorio.dev310659.app296444;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Random;
@@ -19,7 +20,7 @@ public abstract class InterstitialAdGate {
     protected abstract void onAdShown();
 
     private static void saveEventCount(Activity activity, int count) {
-        SharedPreferences.Editor editor = activity.getSharedPreferences("com.mivorio.dev310659.app296444.interstitial", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("com.mivorio.dev310659.app296444.interstitial", Context.MODE_PRIVATE).edit();
         editor.putInt("interstitialAdEventCount", count);
         // commit writes synchronously, so a later read in the same call already sees the new
         // count.
@@ -39,7 +40,7 @@ public abstract class InterstitialAdGate {
             if (isAdReady()) {
                 boolean z2;
                 // -1 means no expiry has been stored yet, so the first check always passes.
-                long adExpiration = activity.getSharedPreferences("com.mivorio.dev310659.app296444.interstitial", 0).getLong("interstitialAdExpiration", -1);
+                long adExpiration = activity.getSharedPreferences("com.mivorio.dev310659.app296444.interstitial", Context.MODE_PRIVATE).getLong("interstitialAdExpiration", -1);
                 if (System.currentTimeMillis() > adExpiration) {
                     z2 = true;
                 } else {
@@ -48,7 +49,7 @@ public abstract class InterstitialAdGate {
                 if (z2) {
                     boolean z3;
                     int eventCount;
-                    SharedPreferences sharedPrefs = activity.getSharedPreferences("com.mivorio.dev310659.app296444.interstitial", 0);
+                    SharedPreferences sharedPrefs = activity.getSharedPreferences("com.mivorio.dev310659.app296444.interstitial", Context.MODE_PRIVATE);
                     if (sharedPrefs != null) {
                         eventCount = sharedPrefs.getInt("interstitialAdEventCount", -1);
                         // -1 means no countdown is stored, so a random one is drawn and saved
@@ -70,7 +71,7 @@ public abstract class InterstitialAdGate {
                         z3 = true;
                     }
                     if (z3 && canShowAd(activity)) {
-                        SharedPreferences.Editor editor = activity.getSharedPreferences("com.mivorio.dev310659.app296444.interstitial", 0).edit();
+                        SharedPreferences.Editor editor = activity.getSharedPreferences("com.mivorio.dev310659.app296444.interstitial", Context.MODE_PRIVATE).edit();
                         // 900000 ms is a 15 minute cooldown before the next interstitial.
                         editor.putLong("interstitialAdExpiration", System.currentTimeMillis() + 900000);
                         editor.commit();

@@ -2,6 +2,7 @@ package com.mivorio.dev310659.app296444;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -32,15 +33,15 @@ public final class PullToRefreshHeader extends FrameLayout {
         this.arrowImage = (ImageView) headerView.findViewById(R.id.pull_to_refresh_image);
         this.progressBar = (ProgressBar) headerView.findViewById(R.id.pull_to_refresh_progress);
         LinearInterpolator interpolator = new LinearInterpolator();
-        // Pivot type 1 is relative to the view itself, so 0.5f rotates the arrow around its
-        // centre. Fill-after holds the arrow at -180 once the 150 ms flip ends.
-        this.flipToRelease = new RotateAnimation(0.0f, -180.0f, 1, 0.5f, 1, 0.5f);
+        // Relative to the view itself, 0.5f rotates the arrow around its centre. Fill-after holds
+        // the arrow at -180 once the 150 ms flip ends.
+        this.flipToRelease = new RotateAnimation(0.0f, -180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         this.flipToRelease.setInterpolator(interpolator);
         this.flipToRelease.setDuration(150);
         this.flipToRelease.setFillAfter(true);
         // The reverse flip, from -180 back to 0, for when the pull drops back below the release
         // point.
-        this.flipToPull = new RotateAnimation(-180.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+        this.flipToPull = new RotateAnimation(-180.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         this.flipToPull.setInterpolator(interpolator);
         this.flipToPull.setDuration(150);
         this.flipToPull.setFillAfter(true);
@@ -60,9 +61,8 @@ public final class PullToRefreshHeader extends FrameLayout {
 
     public final void showPullLabel() {
         this.labelText.setText(this.pullLabel);
-        // Visibility 0 is VISIBLE and 8 is GONE.
-        this.arrowImage.setVisibility(0);
-        this.progressBar.setVisibility(8);
+        this.arrowImage.setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     public final void showReleaseLabel() {
@@ -75,9 +75,9 @@ public final class PullToRefreshHeader extends FrameLayout {
     public final void showRefreshing() {
         this.labelText.setText(this.refreshingLabel);
         this.arrowImage.clearAnimation();
-        // 4 is INVISIBLE, so the hidden arrow still takes its space while the progress bar shows.
-        this.arrowImage.setVisibility(4);
-        this.progressBar.setVisibility(0);
+        // INVISIBLE, so the hidden arrow still takes its space while the progress bar shows.
+        this.arrowImage.setVisibility(View.INVISIBLE);
+        this.progressBar.setVisibility(View.VISIBLE);
     }
 
     public final void showPullAnimated() {

@@ -4,9 +4,11 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,10 +49,7 @@ public final class RssEntryListAdapter extends CursorAdapter {
     protected boolean showThumbnails = false;
     protected int summaryColumn;
     protected int thumbColumn;
-    /**
-     * 17 is Gravity.CENTER.
-     */
-    protected int thumbGravity = 17;
+    protected int thumbGravity = Gravity.CENTER;
     /**
      * A thumbnail size of 0 keeps the size from the layout; newView applies a size only when both
      * values are non-zero.
@@ -196,12 +195,11 @@ public final class RssEntryListAdapter extends CursorAdapter {
                     // The description is hidden when it is null, empty, or the same as the title.
                     // Leading whitespace is stripped before display.
                     if (summaryText == null || summaryText.equals(cursor.getString(this.titleColumn)) || summaryText.equals("")) {
-                        holder.description.setVisibility(8);
+                        holder.description.setVisibility(View.GONE);
                     } else {
                         holder.description.setText(summaryText.replaceAll("^\\s+", ""));
-                        // 0 is VISIBLE and 8 is GONE.
-                        if (holder.description.getVisibility() != 0) {
-                            holder.description.setVisibility(0);
+                        if (holder.description.getVisibility() != View.VISIBLE) {
+                            holder.description.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -216,7 +214,7 @@ public final class RssEntryListAdapter extends CursorAdapter {
                         // parsing succeeds.
                         if (dt != null) {
                             holder.date.setText(DateParser.formatRelative(dt, todayDate));
-                            holder.date.setVisibility(0);
+                            holder.date.setVisibility(View.VISIBLE);
                         } else {
                             holder.date.setText("");
                         }
@@ -242,10 +240,10 @@ public final class RssEntryListAdapter extends CursorAdapter {
             // A custom size applies only when both dimensions are non-zero. The selector overlay
             // gets the same size and centring, so it lines up with the thumbnail.
             if (!(this.thumbWidth == 0 || this.thumbHeight == 0 || holder.thumbnail == null)) {
-                holder.thumbnail.setLayoutParams(new FrameLayout.LayoutParams(this.thumbWidth, this.thumbHeight, 17));
+                holder.thumbnail.setLayoutParams(new FrameLayout.LayoutParams(this.thumbWidth, this.thumbHeight, Gravity.CENTER));
                 ImageView thumbSelector = (ImageView) view.findViewById(R.id.thumbnail_selector);
                 if (thumbSelector != null) {
-                    thumbSelector.setLayoutParams(new FrameLayout.LayoutParams(this.thumbWidth, this.thumbHeight, 17));
+                    thumbSelector.setLayoutParams(new FrameLayout.LayoutParams(this.thumbWidth, this.thumbHeight, Gravity.CENTER));
                 }
             }
             view.setTag(holder);
@@ -312,8 +310,7 @@ public final class RssEntryListAdapter extends CursorAdapter {
     }
 
     static {
-        // Colour 0 is fully transparent.
-        placeholderDrawable = new ColorDrawable(0);
+        placeholderDrawable = new ColorDrawable(Color.TRANSPARENT);
         // 15 is only the initial capacity. Nothing is evicted except references the garbage
         // collector has cleared.
         bitmapCache = new ConcurrentHashMap(15);
