@@ -7,21 +7,21 @@ final class CenterAnimator implements Runnable {
 
     final ImageViewTouchBase view;
     final long startTime;
-    final float targetScale;
-    final float targetX;
+    final float distanceX;
+    final float distanceY;
     final float duration;
     float lastX;
     float lastY;
  
     /**
-     * targetScale is the total x shift and targetX the total y shift, spread over a fixed 500 ms.
+     * distanceX and distanceY are the total shifts, spread over a fixed 500 ms.
      */
-    CenterAnimator(final ImageViewTouchBase imageView, final long time, final float scale, final float rotation) {
+    CenterAnimator(final ImageViewTouchBase imageView, final long time, final float totalX, final float totalY) {
         view = imageView;
         duration = 500.0F;
         startTime = time;
-        targetScale = scale;
-        targetX = rotation;
+        distanceX = totalX;
+        distanceY = totalY;
         lastX = 0.0F;
         lastY = 0.0F;
     }
@@ -30,8 +30,8 @@ final class CenterAnimator implements Runnable {
     public void run() {
         final long elapsedTime = System.currentTimeMillis();
         final float time = Math.min(duration, elapsedTime - startTime);
-        final float newX = Easing.easeOutCubic(time, targetScale, duration);
-        final float newY = Easing.easeOutCubic(time, targetX, duration);
+        final float newX = Easing.easeOutCubic(time, distanceX, duration);
+        final float newY = Easing.easeOutCubic(time, distanceY, duration);
 
         // Delta movements.
         final float deltaX = newX - lastX;

@@ -16,12 +16,12 @@ public final class ImageViewTouch extends ImageViewTouchBase {
     /** 1 once a pinch has zoomed, 0 from the next touch on. */
     int gestureState = 0;
     final TwoFingerGestureDetector scaleDetector;
-    private final GestureListener2 pinchListener;
+    private final TouchHandler pinchListener;
     private final GestureDetector gestureDetector;
 
     public ImageViewTouch(Context context, AttributeSet attrs) {
         super(context, attrs);
-        final PinchTouchListener pinch = new PinchTouchListener(context, new ZoomScaleListener(this, (byte) 0));
+        final PinchTouchListener pinch = new PinchTouchListener(context, new ZoomScaleListener(this));
         pinchListener = pinch;
         scaleDetector = pinch.detector;
         gestureDetector = new GestureDetector(context, new ImageGestureListener(this));

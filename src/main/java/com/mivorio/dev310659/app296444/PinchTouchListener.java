@@ -7,7 +7,7 @@ import android.view.MotionEvent;
  * Passes touch events to a two-finger detector, whose pinch steps go to the target: the change in
  * finger distance and the fingers' midpoint.
  */
-final class PinchTouchListener extends GestureListener2 {
+final class PinchTouchListener extends TouchHandler {
     final TwoFingerGestureDetector detector;
 
     PinchTouchListener(Context context, GestureTarget gestureTarget) {

@@ -21,13 +21,13 @@ public final class TwoFingerGestureDetector {
     private MotionEvent prevEvent;
     MotionEvent downEvent;
     float pressure;
-    float pressureSum;
+    float previousPressure;
     private float deltaX;
     private float deltaY;
     private float spanDeltaX;
     private float spanDeltaY;
     private float spanCache;
-    private float rawSpanCache;
+    private float previousSpanCache;
 
     /**
      * Reads pointer index 1, so the event must carry at least two pointers.
@@ -80,12 +80,12 @@ public final class TwoFingerGestureDetector {
      * Measured between the two pointers of downEvent, not of the previous event.
      */
     public final float getPreviousSpan() {
-        if (rawSpanCache == -1.0f) {
+        if (previousSpanCache == -1.0f) {
             final float x = deltaX;
             final float y = deltaY;
-            rawSpanCache = (float) Math.sqrt(x * x + y * y);
+            previousSpanCache = (float) Math.sqrt(x * x + y * y);
         }
-        return rawSpanCache;
+        return previousSpanCache;
     }
 
     /**
@@ -98,34 +98,34 @@ public final class TwoFingerGestureDetector {
         // Keeps an own copy, since the caller's event may be recycled after dispatch.
         prevEvent = MotionEvent.obtain(event);
         spanCache = -1.0f;
-        rawSpanCache = -1.0f;
+        previousSpanCache = -1.0f;
         lastDistance = -1.0f;
 
         final MotionEvent originalEvent = downEvent;
 
         // Cache the pointer positions locally.
-        final float previousTop = originalEvent.getX(0);
-        final float previousLeft = originalEvent.getY(0);
-        final float previousRight = originalEvent.getX(1);
-        final float previousBottom = originalEvent.getY(1);
-        final float currentTop = event.getX(0);
-        final float currentLeft = event.getY(0);
-        final float currentRight = event.getX(1);
-        final float currentBottom = event.getY(1);
-        final float vectorHeight = currentRight - currentTop;
-        final float vectorWidth = currentBottom - currentLeft;
-        deltaX = previousRight - previousTop;
-        deltaY = previousBottom - previousLeft;
-        spanDeltaX = vectorHeight;
-        spanDeltaY = vectorWidth;
+        final float previousX0 = originalEvent.getX(0);
+        final float previousY0 = originalEvent.getY(0);
+        final float previousX1 = originalEvent.getX(1);
+        final float previousY1 = originalEvent.getY(1);
+        final float currentX0 = event.getX(0);
+        final float currentY0 = event.getY(0);
+        final float currentX1 = event.getX(1);
+        final float currentY1 = event.getY(1);
+        final float spanX = currentX1 - currentX0;
+        final float spanY = currentY1 - currentY0;
+        deltaX = previousX1 - previousX0;
+        deltaY = previousY1 - previousY0;
+        spanDeltaX = spanX;
+        spanDeltaY = spanY;
         // Focus is the midpoint of the current pointers. For example, x values 100 and 300 give
         // 200.
-        focusX = currentTop + vectorHeight / 2.0f;
-        focusY = currentLeft + vectorWidth / 2.0f;
+        focusX = currentX0 + spanX / 2.0f;
+        focusY = currentY0 + spanY / 2.0f;
         // Time and pressure are compared against downEvent, not the previous event.
         timeDelta = event.getEventTime() - originalEvent.getEventTime();
         pressure = event.getPressure(0) + event.getPressure(1);
-        pressureSum = originalEvent.getPressure(0) + originalEvent.getPressure(1);
+        previousPressure = originalEvent.getPressure(0) + originalEvent.getPressure(1);
     }
 
     /**

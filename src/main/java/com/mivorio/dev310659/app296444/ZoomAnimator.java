@@ -10,12 +10,12 @@ final class ZoomAnimator implements Runnable {
     final float centerY;
 
     ZoomAnimator(final ImageViewTouchBase imageView, final float length, final long time, final float zoom,
-                 final float max, final float x, final float y) {
+                 final float delta, final float x, final float y) {
         view = imageView;
         duration = length;
         startTime = time;
         startScale = zoom;
-        deltaScale = max;
+        deltaScale = delta;
         centerX = x;
         centerY = y;
     }

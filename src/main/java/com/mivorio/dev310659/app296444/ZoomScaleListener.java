@@ -3,12 +3,8 @@ package com.mivorio.dev310659.app296444;
 final class ZoomScaleListener implements GestureTarget {
     final ImageViewTouch view;
 
-    private ZoomScaleListener(ImageViewTouch view) {
+    ZoomScaleListener(ImageViewTouch view) {
         this.view = view;
-    }
-
-    ZoomScaleListener(ImageViewTouch imageView, byte b) {
-        this(imageView);
     }
 
     @Override

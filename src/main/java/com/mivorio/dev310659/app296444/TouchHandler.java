@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 /**
  * A class implementing a callback to accept touch events.
  */
-public abstract class GestureListener2 {
+public abstract class TouchHandler {
 
     /**
      * Gesture target of this listener.
