@@ -5,19 +5,19 @@ final class ContentActionMap {
      * Maps LinkAction ordinals to case numbers 1 to 3. Each entry is guarded, so a missing
      * constant leaves its slot at 0.
      */
-    static final int[] $SwitchMap$com$mivorio$dev310659$app296444$LinkAction = new int[LinkAction.values().length];
+    static final int[] LINK_ACTION_CASES = new int[LinkAction.values().length];
 
     static {
         try {
-            $SwitchMap$com$mivorio$dev310659$app296444$LinkAction[LinkAction.SHOW_RSS_CONTENT.ordinal()] = 1;
+            LINK_ACTION_CASES[LinkAction.SHOW_RSS_CONTENT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$mivorio$dev310659$app296444$LinkAction[LinkAction.OPEN_LINK_IN_APP.ordinal()] = 2;
+            LINK_ACTION_CASES[LinkAction.OPEN_LINK_IN_APP.ordinal()] = 2;
         } catch (NoSuchFieldError e2) {
         }
         try {
-            $SwitchMap$com$mivorio$dev310659$app296444$LinkAction[LinkAction.OPEN_LINK_IN_BROWSER.ordinal()] = 3;
+            LINK_ACTION_CASES[LinkAction.OPEN_LINK_IN_BROWSER.ordinal()] = 3;
         } catch (NoSuchFieldError e3) {
         }
     }

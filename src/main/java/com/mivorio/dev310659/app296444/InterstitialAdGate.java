@@ -35,19 +35,19 @@ public abstract class InterstitialAdGate {
     }
 
     public final boolean tryShowInterstitial(Activity activity) {
-        boolean z = false;
+        boolean shown = false;
         if (activity != null) {
             if (isAdReady()) {
-                boolean z2;
+                boolean expired;
                 // -1 means no expiry has been stored yet, so the first check always passes.
                 long adExpiration = activity.getSharedPreferences("com.mivorio.dev310659.app296444.interstitial", Context.MODE_PRIVATE).getLong("interstitialAdExpiration", -1);
                 if (System.currentTimeMillis() > adExpiration) {
-                    z2 = true;
+                    expired = true;
                 } else {
-                    z2 = false;
+                    expired = false;
                 }
-                if (z2) {
-                    boolean z3;
+                if (expired) {
+                    boolean countdownDone;
                     int eventCount;
                     SharedPreferences sharedPrefs = activity.getSharedPreferences("com.mivorio.dev310659.app296444.interstitial", Context.MODE_PRIVATE);
                     if (sharedPrefs != null) {
@@ -66,22 +66,22 @@ public abstract class InterstitialAdGate {
                     if (eventCount > 0) {
                         eventCount--;
                         saveEventCount(activity, eventCount);
-                        z3 = false;
+                        countdownDone = false;
                     } else {
-                        z3 = true;
+                        countdownDone = true;
                     }
-                    if (z3 && canShowAd(activity)) {
+                    if (countdownDone && canShowAd(activity)) {
                         SharedPreferences.Editor editor = activity.getSharedPreferences("com.mivorio.dev310659.app296444.interstitial", Context.MODE_PRIVATE).edit();
                         // 900000 ms is a 15 minute cooldown before the next interstitial.
                         editor.putLong("interstitialAdExpiration", System.currentTimeMillis() + 900000);
                         editor.commit();
                         randomizeEventCount(activity);
                         onAdShown();
-                        z = true;
+                        shown = true;
                     } else {
-                        z = false;
+                        shown = false;
                     }
-                    return z;
+                    return shown;
                 }
                 return false;
             }

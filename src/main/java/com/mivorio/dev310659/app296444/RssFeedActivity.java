@@ -78,7 +78,7 @@ public final class RssFeedActivity extends SherlockActivity implements OnRefresh
         cursor.moveToPosition(position);
         final String link = cursor.getString(cursor.getColumnIndexOrThrow(RssEntries.LINK));
         ActivityUtils.trackEvent(this, "Entry", "Open");
-        switch (ContentActionMap.$SwitchMap$com$mivorio$dev310659$app296444$LinkAction[ActivityUtils.getLinkAction(this).ordinal()]) {
+        switch (ContentActionMap.LINK_ACTION_CASES[ActivityUtils.getLinkAction(this).ordinal()]) {
             case 1:
                 startActivity(new Intent(this, RSSClassicContentActivity.class).putExtra(RSSClassicContentActivity.EXTRA_POSITION, position));
                 break;
