@@ -12,8 +12,8 @@ final class FeedLinkHandler extends com.a.a.a.a {
 	private String rel = "";
 	private String href = "";
 		
-	FeedLinkHandler(FeedContext context, com.a.a.a.c parent, String param1, String ...params) {
-		super(parent, param1, params);
+	FeedLinkHandler(FeedContext context, com.a.a.a.c parent, String element, String ...attributes) {
+		super(parent, element, attributes);
 		
 		owner = context;
 		
@@ -23,10 +23,10 @@ final class FeedLinkHandler extends com.a.a.a.a {
 	 * Expects type (0) and rel (1) to arrive before href (2); href alone decides what is stored.
 	 */
 	@Override
-	public final void a(int dataId, String value, Object inObj) {
-		FeedEntry entry = (FeedEntry)inObj;
+	public final void a(int index, String value, Object target) {
+		FeedEntry entry = (FeedEntry)target;
 		
-		switch (dataId)
+		switch (index)
 		{
 			case 0:
 				this.type = value;

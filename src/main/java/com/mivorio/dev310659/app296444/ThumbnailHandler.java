@@ -4,8 +4,8 @@ final class ThumbnailHandler extends com.a.a.a.a {
 	
 	final FeedContext owner;
 		
-	ThumbnailHandler(FeedContext context, com.a.a.a.c parent, String param1, String ...params) {
-		super(parent, param1, params);
+	ThumbnailHandler(FeedContext context, com.a.a.a.c parent, String element, String ...attributes) {
+		super(parent, element, attributes);
 		
 		owner = context;
 		
@@ -15,8 +15,8 @@ final class ThumbnailHandler extends com.a.a.a.a {
 	 * Every value reported overwrites the thumbnail, so the last call wins.
 	 */
 	@Override
-	public final void a(int i, String s, Object inObj)
+	public final void a(int index, String value, Object target)
 	{
-		((FeedEntry)inObj).setField("thumb", s);
+		((FeedEntry)target).setField("thumb", value);
 	}
 }
