@@ -11,12 +11,8 @@ import android.webkit.WebViewClient;
 final class ContentWebViewClient extends WebViewClient {
     final RSSContentFragment fragment;
 
-    ContentWebViewClient(RSSContentFragment rSSContentFragment, byte b) {
-        this(rSSContentFragment);
-    }
-
-    private ContentWebViewClient(RSSContentFragment rSSContentFragment) {
-        this.fragment = rSSContentFragment;
+    ContentWebViewClient(RSSContentFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

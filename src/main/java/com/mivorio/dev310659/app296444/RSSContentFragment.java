@@ -33,7 +33,7 @@ public final class RSSContentFragment extends Fragment {
         final View view = inflater.inflate(R.layout.rss_content_page, container, false);
         progress = view.findViewById(R.id.content_progress);
         final WebView webView = (WebView) view.findViewById(R.id.content_web);
-        webView.setWebViewClient(new ContentWebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new ContentWebViewClient(this));
         final Bundle args = getArguments();
         final String content = args.getString("content");
         if (content == null) {

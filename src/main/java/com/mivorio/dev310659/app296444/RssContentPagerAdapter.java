@@ -10,9 +10,9 @@ import java.util.Date;
 public final class RssContentPagerAdapter extends CursorPagerAdapter {
     final RSSClassicContentActivity activity;
 
-    public RssContentPagerAdapter(RSSClassicContentActivity rSSClassicContentActivity, Context context, FragmentManager fm, Cursor cursor) {
+    public RssContentPagerAdapter(RSSClassicContentActivity activity, Context context, FragmentManager fm, Cursor cursor) {
         super(context, fm, cursor);
-        this.activity = rSSClassicContentActivity;
+        this.activity = activity;
     }
 
     /**

@@ -13,7 +13,7 @@ final class SavedStateCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
         // Reading the parcel is left entirely to SavedState's constructor.
-        return new SlidingPanel.SavedState(in, (byte)0);
+        return new SlidingPanel.SavedState(in);
     }
 
     /**

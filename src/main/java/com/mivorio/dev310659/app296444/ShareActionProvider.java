@@ -18,8 +18,8 @@ public final class ShareActionProvider extends ActionProvider {
     final Context context;
     String historyFileName = DEFAULT_SHARE_HISTORY_FILE_NAME;
     ShareEventCallback shareEventCallback;
-    final ShareVisibility visibility = new ShareActionProviderCallback(this, (byte) 0);
-    private final ShareItemClickListener itemClickListener = new ShareItemClickListener(this, (byte) 0);
+    final ShareVisibility visibility = new ShareActionProviderCallback(this);
+    private final ShareItemClickListener itemClickListener = new ShareItemClickListener(this);
 
     public ShareActionProvider(Context context) {
         super(context);

@@ -3,12 +3,8 @@ package com.mivorio.dev310659.app296444;
 final class ShareActionProviderCallback implements ShareVisibility {
 	final ShareActionProvider provider;
 
-    private ShareActionProviderCallback(final ShareActionProvider provider) {
+    ShareActionProviderCallback(final ShareActionProvider provider) {
         this.provider = provider;
-    }
-
-    ShareActionProviderCallback(final ShareActionProvider provider, byte unused) {
-        this(provider);
     }
 
     /**

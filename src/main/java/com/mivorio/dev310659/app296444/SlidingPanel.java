@@ -24,7 +24,7 @@ public final class SlidingPanel extends LinearLayout {
             super(superState);
         }
 
-        SavedState(Parcel in, byte unused) {
+        SavedState(Parcel in) {
             super(in);
             open = in.readInt() != 0;
         }
