@@ -3,7 +3,6 @@ package com.mivorio.dev310659.app296444;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -28,7 +27,7 @@ public final class PullToRefreshHeader extends FrameLayout {
 
     public PullToRefreshHeader(Context context, int direction, String releaseLabel, String pullLabel, String refreshingLabel) {
         super(context);
-        ViewGroup headerView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.pull_to_refresh_header, this);
+        View headerView = LayoutInflater.from(context).inflate(R.layout.pull_to_refresh_header, this);
         this.labelText = (TextView) headerView.findViewById(R.id.pull_to_refresh_text);
         this.arrowImage = (ImageView) headerView.findViewById(R.id.pull_to_refresh_image);
         this.progressBar = (ProgressBar) headerView.findViewById(R.id.pull_to_refresh_progress);

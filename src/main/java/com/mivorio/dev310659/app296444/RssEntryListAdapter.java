@@ -126,7 +126,7 @@ public final class RssEntryListAdapter extends CursorAdapter {
             if (holder != null) {
                 holder.entryId = cursor.getInt(this.idColumn);
                 // Thumbnail work only runs when thumbnails are on and the row has an ImageView.
-                if (!(!this.showThumbnails || holder.thumbnail == null || holder.thumbnail == null || cursor == null)) {
+                if (!(!this.showThumbnails || holder.thumbnail == null || cursor == null)) {
                     // The tag holds the load task started for this view. It is reset on every
                     // bind, so a recycled row no longer refers to an earlier task.
                     holder.thumbnail.setTag(null);
