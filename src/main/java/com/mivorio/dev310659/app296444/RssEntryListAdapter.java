@@ -148,18 +148,10 @@ public final class RssEntryListAdapter extends CursorAdapter {
                                 holder.thumbnail.setImageBitmap(bitmap);
                                 holder.thumbnail.setTag(null);
                             } else {
-                                String imageUrl;
                                 // With useMediaLink set, the media link is preferred and the thumb
                                 // column is used when it is empty.
-                                if (this.useMediaLink) {
-                                    imageUrl = cursor.getString(this.mediaLinkColumn);
-                                    if (imageUrl == null || imageUrl.equals("")) {
-                                        imageUrl = cursor.getString(this.thumbColumn);
-                                    }
-                                } else {
-                                    imageUrl = cursor.getString(this.thumbColumn);
-                                }
-                                if (imageUrl == null || imageUrl.equals("")) {
+                                String imageUrl = RssEntries.imageUrl(cursor, this.useMediaLink);
+                                if (imageUrl.equals("")) {
                                     // With no image URL, the row shows the default feed icon and
                                     // no task starts.
                                     holder.thumbnail.setImageResource(R.drawable.rss_feed_default);
